@@ -1,0 +1,24 @@
+package com.valreren.app.model;
+
+import com.j256.ormlite.field.DatabaseField;
+
+import java.io.Serializable;
+
+// A stored row of an event; its name is the text a list row shows
+public class Entity implements Serializable {
+
+   @DatabaseField(id = true)
+   public String id;
+
+   @DatabaseField
+   public String appEventId, agendaItemId, name;
+
+   public String getId() {
+      return id;
+   }
+
+   @Override
+   public String toString() {
+      return name;
+   }
+}

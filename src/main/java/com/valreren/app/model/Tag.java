@@ -1,0 +1,4 @@
+package com.valreren.app.model;
+
+public class Tag extends Entity {
+}
