@@ -1,5 +1,5 @@
-// Stand-in for the event API server (outside code): records the ratings it is sent and answers with
-// the rating it created. Start: java stubs/ApiServer.java
+// Stand-in for the event API server (outside code): records ratings, answers with the one created.
+// Start: java stubs/ApiServer.java
 package stubs;
 
 import com.sun.net.httpserver.HttpServer;
@@ -10,7 +10,7 @@ import java.util.*;
 
 public class ApiServer {
 
-   // "eventId/agendaItemId/attendeeId=value" of each rating received
+   // eventId/agendaItemId/attendeeId=value of each rating
    public static final List<String> ratings = new Vector<>();
 
    // POST /events/{eventId}/ratings with the form fields agendaItemId, attendeeId and value

@@ -30,12 +30,12 @@ import stubs.ApiServer;
 @RunWith(RobolectricTestRunner.class)
 public class AgendaDetailFragmentTest {
 
-   ValrerenApplication app = (ValrerenApplication) RuntimeEnvironment.getApplication();
+   ValrerenApplication app = ValrerenApplication.instance;
    AgendaItem item = new AgendaItem();
    ArrayList<Entity> stored = new ArrayList<>();
    Activity activity;
 
-   // Stored, for agenda item a1 of event e1, when the screen opens
+   // Stored when the screen opens
    <T extends Entity> T save(T entity, String name) {
       entity.id = entity.name = name;
       entity.appEventId = "e1";
@@ -52,10 +52,10 @@ public class AgendaDetailFragmentTest {
       save(new Speaker(), "Sara");
       save(new Speaker(), "Sam");
       save(new Speaker(), "Foreign").appEventId = "e2";
-      save(new Map(), "Hall map");
+      save(new Map(), "Hall");
       save(new Document(), "Slides");
-      save(new Survey(), "Feedback");
-      save(new Comment(), "Great talk");
+      save(new Survey(), "Poll");
+      save(new Comment(), "Good");
       save(new Tag(), "Android");
       item.title = "Keynote";
       item.description = "<b>Opening</b> talk";
@@ -64,7 +64,7 @@ public class AgendaDetailFragmentTest {
       item.dateTo = new Date(126, 2, 14, 11, 30);
       item.hasRatings = item.hasQuestions = true;
       item.speakersIds.addAll(Arrays.asList("Sara", "Sam", "Foreign"));
-      item.mapsIds.add("Hall map");
+      item.mapsIds.add("Hall");
       item.documentsIds.add("Slides");
       item.votingTrack = new VotingTrack();
       item.votingTrack.name = "Best talk";
@@ -109,8 +109,8 @@ public class AgendaDetailFragmentTest {
    public void showsTheAgendaItem() {
       item.hasRatings = null;
       item.hasQuestions = false;
-      assertEquals("Keynote|March 14, 2026|10:00 - 11:30|Opening talk|Sam|Sara|Hall map|Voting track|Best talk|"
-         + "Slides|Link|http://k.org|Great talk|Feedback|Android|", texts(open(android.R.id.content)));
+      assertEquals("Keynote|March 14, 2026|10:00 - 11:30|Opening talk|Sam|Sara|Hall|Voting track|Best talk|"
+         + "Slides|Link|http://k.org|Good|Poll|Android|", texts(open(android.R.id.content)));
       assertEquals("Keynote", activity.getTitle());
       assertFalse(activity.findViewById(R.id.widget_rate).isShown());
    }

@@ -9,10 +9,14 @@ import java.util.Date;
 public class DateHelper {
 
    public static String formatDate(Context context, Date date, String pattern, boolean capitalize) {
-      return new SimpleDateFormat(pattern).format(date);
+      return capitalize(new SimpleDateFormat(pattern).format(date), capitalize);
    }
 
    public static String formatDate2(Context context, Date date, int flags, boolean capitalize) {
-      return DateUtils.formatDateTime(context, date.getTime(), flags);
+      return capitalize(DateUtils.formatDateTime(context, date.getTime(), flags), capitalize);
+   }
+
+   static String capitalize(String text, boolean capitalize) {
+      return capitalize ? text.substring(0, 1).toUpperCase() + text.substring(1) : text;
    }
 }

@@ -4,7 +4,6 @@ import com.j256.ormlite.field.DatabaseField;
 
 import java.io.Serializable;
 
-// A stored row of an event; its name is the text a list row shows
 public class Entity implements Serializable {
 
    @DatabaseField(id = true)
