@@ -10,7 +10,7 @@ import java.sql.SQLException;
 public class NoteRepository {
 
    public static Note findFirstNote(Context context, String attendeeId, String agendaItemId) throws SQLException {
-      return ValrerenApplication.instance.getDatabaseManager().getRepository(Note.class).dao
+      return ((ValrerenApplication) context.getApplicationContext()).getDatabaseManager().getRepository(Note.class).dao
          .queryBuilder().where().eq("attendeeId", attendeeId).and().eq("agendaItemId", agendaItemId).queryForFirst();
    }
 }
