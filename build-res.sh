@@ -14,7 +14,7 @@ for a in "$@"; do
 done
 aapt package -f -m -M src/main/AndroidManifest.xml -S src/main/res $S --auto-add-overlay \
    -I /usr/share/android-framework-res/framework-res.apk --extra-packages ${P#:} -J $T/aar -F $T/r.ap_
-javac -nowarn -d $T/classes $(find $T/aar -name R.java)
+javac -d $T/classes $(find $T/aar -name R.java)
 javac -d $T/test-classes stubs/ApiServer.java
 printf 'android_resource_apk=%s\nandroid_merged_manifest=%s\n' $PWD/$T/r.ap_ $PWD/src/main/AndroidManifest.xml \
    > $T/classes/com/android/tools/test_config.properties

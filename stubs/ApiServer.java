@@ -1,5 +1,4 @@
 // Stand-in for the event API server (outside code): records ratings, answers with the one created.
-// Start: java stubs/ApiServer.java
 package stubs;
 
 import com.sun.net.httpserver.HttpServer;
@@ -25,7 +24,6 @@ public class ApiServer {
             ratings.add(exchange.getRequestURI().getPath().split("/")[2] + "/" + form.get("agendaItemId") + "/" + form.get("attendeeId") + "=" + value);
             body = "{\"id\":" + ratings.size() + ",\"value\":" + value + "}";
          } catch (RuntimeException e) {
-            // no value: 400
          }
          exchange.sendResponseHeaders(body.isEmpty() ? 400 : 201, body.isEmpty() ? -1 : body.length());
          exchange.getResponseBody().write(body.getBytes());

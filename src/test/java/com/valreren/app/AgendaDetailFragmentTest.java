@@ -153,9 +153,12 @@ public class AgendaDetailFragmentTest {
 
    @Test
    public void opensTheItemUrlInABrowser() {
-      ((ViewGroup) open(R.id.url_items)).getChildAt(0).performClick();
+      View link = ((ViewGroup) open(R.id.url_items)).getChildAt(0);
+      link.performClick();
       Intent intent = shadowOf(activity).getNextStartedActivity();
       assertEquals(Intent.ACTION_VIEW + item.url, intent.getAction() + intent.getData());
+      shadowOf(app).checkActivities(true);
+      link.performClick();
    }
 
    @Test

@@ -1,6 +1,7 @@
 package com.valreren.app.fragment;
 
 import android.annotation.SuppressLint;
+import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Color;
@@ -274,10 +275,12 @@ public class AgendaDetailFragment extends ValrerenDetailFragment {
             new View.OnClickListener() {
                @Override
                public void onClick(View v) {
-                  // The string is parsed as given; a value with no scheme may find no app able to
-                  // handle ACTION_VIEW.
+                  // A url that no app can open is ignored.
                   Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-                  startActivity(browserIntent);
+                  try {
+                     startActivity(browserIntent);
+                  } catch (ActivityNotFoundException e) {
+                  }
                }
             }
          );

@@ -11,7 +11,6 @@ import com.valreren.app.model.*;
 
 import java.util.List;
 
-// Detail page of the stored object of the "id" argument
 public abstract class ValrerenDetailFragment extends Fragment {
 
    protected ValrerenApplication valrerenContext = ValrerenApplication.instance;
