@@ -95,10 +95,9 @@ public class AgendaDetailFragment extends ValrerenDetailFragment {
    public View onCreateView(final LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
       View view = inflater.inflate(R.layout.fragment_detail_agenda, container, false);
 
-      String agendaId = getObjectId();
       // The looked-up item is used without a null check, so the object id must match a stored
       // agenda item.
-      agendaItem = valrerenContext.getDatabaseManager().getAgendaRepository().findOneById(agendaId);
+      agendaItem = valrerenContext.getDatabaseManager().getAgendaRepository().findOneById(getObjectId());
 
       getActivity().setTitle(agendaItem.title);
 
@@ -114,28 +113,28 @@ public class AgendaDetailFragment extends ValrerenDetailFragment {
       headerPart = view.findViewById(R.id.headerPart);
       PartUtil.populatePartDetailHeaderType2(headerPart, agendaItem.title, null);
 
-      dateIcon = (ImageView) view.findViewById(R.id.dateIcon);
-      hourFromToIcon = (ImageView) view.findViewById(R.id.hourFromToIcon);
+      dateIcon = view.findViewById(R.id.dateIcon);
+      hourFromToIcon = view.findViewById(R.id.hourFromToIcon);
 
       int color = getResources().getColor(R.color.default_icon_color_2);
       Tools.applyColor(dateIcon, color);
       Tools.applyColor(hourFromToIcon, color);
 
-      TextView date = (TextView) view.findViewById(R.id.date);
+      TextView date = view.findViewById(R.id.date);
       // The number 16 is passed to the date formatter as given.
       date.setText(DateHelper.formatDate2(getActivity(), agendaItem.dateFrom, 16, true));
 
-      TextView hourFromTo = (TextView) view.findViewById(R.id.hourFromTo);
+      TextView hourFromTo = view.findViewById(R.id.hourFromTo);
       hourFromTo.setText(agendaItemManager.getHoursRange(agendaItem));
 
-      TextView description = (TextView) view.findViewById(R.id.description);
+      TextView description = view.findViewById(R.id.description);
       Tools.populateFromHTML(description, agendaItem.description);
 
       AppEvent appEvent = valrerenContext.getCurrentAppEvent();
 
       // The speaker, map and document lookups are all scoped to the current event id, so ids
       // belonging to another event return nothing.
-      ArrayList speakers = (ArrayList) valrerenContext.getDatabaseManager().getSpeakerRepository().findByIds(
+      ArrayList speakers = valrerenContext.getDatabaseManager().getSpeakerRepository().findByIds(
          appEvent.id,
          agendaItem.getSpeakersIds(),
          null
@@ -144,7 +143,7 @@ public class AgendaDetailFragment extends ValrerenDetailFragment {
       View widgetSpeakers = view.findViewById(R.id.widget_speakers);
       populateSpeakers(getActivity(), widgetSpeakers, container, speakers, true);
 
-      ArrayList maps = (ArrayList) valrerenContext.getDatabaseManager().getMapRepository().findByIds(
+      ArrayList maps = valrerenContext.getDatabaseManager().getMapRepository().findByIds(
          appEvent.id,
          agendaItem.getMapsIds(),
          null
@@ -158,7 +157,7 @@ public class AgendaDetailFragment extends ValrerenDetailFragment {
       View widgetVotingTrack = view.findViewById(R.id.widget_voting_track);
       populateVotingTrack(getActivity(), widgetVotingTrack, container, votingTrack);
 
-      ArrayList documents = (ArrayList) valrerenContext.getDatabaseManager().getDocumentRepository().findByIds(
+      ArrayList documents = valrerenContext.getDatabaseManager().getDocumentRepository().findByIds(
          appEvent.id,
          agendaItem.getDocumentsIds(),
          null
@@ -205,9 +204,7 @@ public class AgendaDetailFragment extends ValrerenDetailFragment {
 
                // The connectivity check comes first, so with no connection the user gets that
                // error even when questions are not open yet.
-               boolean connection = Tools.existConnection(getActivity());
-
-               if (!connection)
+               if (!Tools.existConnection(getActivity()))
                {
                   UITools.alertUser(
                     getActivity(),
@@ -264,11 +261,11 @@ public class AgendaDetailFragment extends ValrerenDetailFragment {
 
          id_url_label.setVisibility(View.VISIBLE);
 
-         LinearLayout items = (LinearLayout) view.findViewById(R.id.url_items);
+         LinearLayout items = view.findViewById(R.id.url_items);
 
          View item = inflater.inflate(R.layout.part_detail_list_item_type_4, container, false);
 
-         TextView url_link = (TextView) item.findViewById(R.id.title);
+         TextView url_link = item.findViewById(R.id.title);
 
          url_link.setText(url);
          url_link.setOnClickListener(
@@ -298,16 +295,16 @@ public class AgendaDetailFragment extends ValrerenDetailFragment {
 
          id_voting_track_label.setVisibility(View.VISIBLE);
 
-         LinearLayout items = (LinearLayout) view.findViewById(R.id.voting_track_items);
+         LinearLayout items = view.findViewById(R.id.voting_track_items);
 
          View item = inflater.inflate(R.layout.part_detail_list_item_type_1, container, false);
-         TextView name = (TextView) item.findViewById(R.id.title);
+         TextView name = item.findViewById(R.id.title);
          name.setText(votingTrack.getName());
 
          TextView subtitle = item.findViewById(R.id.subtitle);
          subtitle.setVisibility(View.GONE);
 
-         ImageView icon = (ImageView) item.findViewById(R.id.image);
+         ImageView icon = item.findViewById(R.id.image);
          icon.setImageResource(R.drawable.voting_track_type_default);
          Tools.applyColor(icon, Color.parseColor(ColorFaker.dashBoardMenuItemColor()));
 
