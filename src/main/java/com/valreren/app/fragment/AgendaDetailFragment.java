@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
+import android.text.format.DateUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -121,8 +122,7 @@ public class AgendaDetailFragment extends ValrerenDetailFragment {
       Tools.applyColor(hourFromToIcon, color);
 
       TextView date = view.findViewById(R.id.date);
-      // The number 16 is passed to the date formatter as given.
-      date.setText(DateHelper.formatDate2(getActivity(), agendaItem.dateFrom, 16, true));
+      date.setText(DateHelper.formatDate(getActivity(), agendaItem.dateFrom, DateUtils.FORMAT_SHOW_DATE, true));
 
       TextView hourFromTo = view.findViewById(R.id.hourFromTo);
       hourFromTo.setText(agendaItemManager.getHoursRange(agendaItem));

@@ -12,7 +12,7 @@ public class DateHelper {
       return capitalize(new SimpleDateFormat(pattern).format(date), capitalize);
    }
 
-   public static String formatDate2(Context context, Date date, int flags, boolean capitalize) {
+   public static String formatDate(Context context, Date date, int flags, boolean capitalize) {
       return capitalize(DateUtils.formatDateTime(context, date.getTime(), flags), capitalize);
    }
 
